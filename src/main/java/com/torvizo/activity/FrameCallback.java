@@ -1,0 +1,5 @@
+package com.torvizo.activity;
+
+interface FrameCallback {
+	void execute();
+}

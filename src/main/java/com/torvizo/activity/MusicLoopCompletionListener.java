@@ -1,0 +1,16 @@
+package com.torvizo.activity;
+
+import android.media.MediaPlayer;
+
+class MusicLoopCompletionListener implements MediaPlayer.OnCompletionListener {
+	final FrameAnimActivity activity;
+
+	MusicLoopCompletionListener(FrameAnimActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		if(activity.mediaPlayer != null) activity.mediaPlayer.start();
+	}
+}

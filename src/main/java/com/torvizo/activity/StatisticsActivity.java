@@ -2,17 +2,17 @@ package com.torvizo.activity;
 
 import android.app.Activity;
 
-import com.umeng.analytics.MobclickAgent;
+import com.umeng.a.f;
 
 public class StatisticsActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(this);
+		f.a(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(this);
+		f.onResume(this);
 	}
 }

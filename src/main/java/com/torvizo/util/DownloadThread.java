@@ -2,7 +2,7 @@ package com.torvizo.util;
 
 import android.content.Context;
 
-import com.umeng.analytics.MobclickAgent;
+import com.umeng.a.f;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ class DownloadThread extends Thread {
 					} else {
 						if (!controller.downloading) {
 							controller.downloading = true;
-							MobclickAgent.onEvent(context,"RecommendApp_Download");
+							f.a(context, "RecommendApp_Download");
 							FileOutputStream fos = new FileOutputStream(aFile);
 							controller.downloadedSize = 0;
 							byte[] buff = new byte[1024];

@@ -17,7 +17,7 @@ class FrameAnimCompletionTask implements Runnable {
 	@Override
 	public void run() {
 		if (this.stopMusic) {
-			activity.mediaPlayer.stop();
+			activity.mediaP.stop();
 			activity.showRest = true;
 		}
 		activity.frameAnimation.stop();

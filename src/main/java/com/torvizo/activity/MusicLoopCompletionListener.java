@@ -11,6 +11,6 @@ class MusicLoopCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		if(activity.mediaPlayer != null) activity.mediaPlayer.start();
+		if(activity.mediaP != null) activity.mediaP.start();
 	}
 }

@@ -129,7 +129,7 @@ public class MediaPlayerExercise {
         if (this.player != null) {
             // The same name skips the reset; play() then also returns early, so that track is not
             // reloaded.
-            if (!this.musicName.equals(fileName)) {
+            if (!fileName.equals(this.musicName)) {
                 stop();
                 this.player.reset();
             }

@@ -320,7 +320,7 @@ public class MainActivity extends StatisticsActivity implements
 	                return;
 	            }
 	            String path = Environment.getExternalStorageDirectory().getPath();
-	            String url = "https://download.example/apk/recommend.apk";
+	            String url = System.getProperty("recommend.url", "https://download.example/apk/recommend.apk");
 	            DownloadDialogController.with(suggestDialog, progressText)
 	            .startDownload(url,
 	                        path, MainActivity.this);

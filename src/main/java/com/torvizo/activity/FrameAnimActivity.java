@@ -121,8 +121,8 @@ public class FrameAnimActivity extends StatisticsActivity {
 		}
 		handler.postDelayed(new FadeOutRunnable(this), initialDelay);
 
-		// Completion fires after totalDuration * loopCount. For example, 4 frames of 1500 ms
-		// repeated 3 times fire after 18000 ms.
+		// Completion fires totalDuration * loopCount after the rest picture. For example, 4 frames
+		// of 1500 ms repeated 3 times fire 18000 ms after it.
 		totalDuration = 0;
 		for (int i = 0; i < frameAnimation.getNumberOfFrames(); i++) {
 			totalDuration += frameAnimation.getDuration(i);
@@ -132,7 +132,7 @@ public class FrameAnimActivity extends StatisticsActivity {
 		if (item.isSameTeam()) {
 			looping = true;
 			handler.postDelayed(new FrameAnimCompletionTask(this, last,
-					callback), totalDuration * loopCount);
+					callback), initialDelay + totalDuration * loopCount);
 		} else {
 			looping = false;
 			if (mediaP != null) {
@@ -140,7 +140,7 @@ public class FrameAnimActivity extends StatisticsActivity {
 			}
 
 			handler.postDelayed(new StopAndCallbackRunnable(this, callback),
-					totalDuration * loopCount);
+					initialDelay + totalDuration * loopCount);
 		}
 		// if this doesn't loop:
 		if (!looping) {

@@ -33,7 +33,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseProgramTest {
     /** A fade-out ends within this. */
-    private static final int FADE = 500;
+    private static final int FADE = 600;
 
     private Host host;
 

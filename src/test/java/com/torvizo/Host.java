@@ -19,8 +19,9 @@ import java.util.Map;
 
 /**
  * Sets the host up as a device plays media, and records every player made and every sound set by
- * its asset name. A sound lasts ten minutes, so that no test sees it end: the host's player posts
- * its next event twice on each pass of a loop. AsyncTasks run in line.
+ * its asset name. Each player checks its states as a device does. A sound lasts ten minutes, so
+ * that no test sees it end: the host's player posts its next event twice on each pass of a loop.
+ * AsyncTasks run in line.
  */
 public class Host {
     private static final int SOUND_MILLIS = 600000;
@@ -46,7 +47,10 @@ public class Host {
             info.scheduleEventAtOffset(info.duration, (player, shadow) -> { });
             return info;
         });
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(player);
+        });
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

@@ -170,6 +170,7 @@ public class AnimaitionActivity extends StatisticsActivity {
 				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 			}
 

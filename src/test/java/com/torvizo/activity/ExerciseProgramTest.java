@@ -163,7 +163,7 @@ public class ExerciseProgramTest {
     }
 
     @Test
-    public void pauseStopsTheSoundAndComingBackPlaysTheStepAgain() {
+    public void pauseStopsTheSoundAndComingBackPlaysTheStepAgainToTheEnd() {
         ActivityController<AnimaitionActivity> controller = play("frameanimconfi3.json");
         MediaPlayer steps = host.players.get(0);
         assertTrue(steps.isPlaying());
@@ -174,5 +174,9 @@ public class ExerciseProgramTest {
         assertTrue(again != steps);
         assertTrue(again.isPlaying());
         assertEquals("sounds/music3a.wav", host.sounds.get(host.sounds.size() - 1));
+
+        complete(controller.get(), 50000).findViewById(R.id.btn_finish).performClick();
+        controller.pause();
+        assertTrue(controller.get().isFinishing());
     }
 }

@@ -204,12 +204,25 @@ public class MainActivity extends StatisticsActivity implements
 		}
 	}
 
+	/**
+	 * The switcher holds only two pages, so a built page it no longer holds goes back into the
+	 * slot that is not shown before the switcher flips to it.
+	 */
+	private void placeHidden(VideoGroupView page) {
+		if (viewSwitcher.indexOfChild(page.view) < 0) {
+			int hidden = 1 - viewSwitcher.getDisplayedChild();
+			viewSwitcher.removeViewAt(hidden);
+			viewSwitcher.addView(page.view, hidden);
+		}
+	}
+
 	public void showPrevious() {
 		viewSwitcher.setOutAnimation(this, R.anim.slide_out_right);
 		viewSwitcher.setInAnimation(this, R.anim.slide_in_left);
 		// Going back stops at the first page. Focus moves to the fourth item of the page now
 		// shown.
 		if (pageIndex > 1) {
+			placeHidden((VideoGroupView) pages.get(pageIndex - 2));
 			viewSwitcher.showPrevious();
 			pageIndex--;
 			makeFocusable(((VideoGroupView) pages.get(pageIndex - 1)).item4);
@@ -223,8 +236,7 @@ public class MainActivity extends StatisticsActivity implements
 		viewSwitcher.setOutAnimation(this, R.anim.slide_out_left);
 		viewSwitcher.setInAnimation(this, R.anim.slide_in_right);
 		// At the newest built page, moving on builds another; past the last group buildPage
-		// returns null and nothing changes. Otherwise it shows a page already held by the
-		// switcher.
+		// returns null and nothing changes. Otherwise it shows the next page already built.
 		if (pageIndex == builtPages) {
 			currentPage = this.buildPage();
 			if (currentPage != null) {
@@ -237,6 +249,7 @@ public class MainActivity extends StatisticsActivity implements
 				viewSwitcher.showNext();
 			}
 		} else {
+			placeHidden((VideoGroupView) pages.get(pageIndex));
 			viewSwitcher.showNext();
 			pageIndex++;
 			updatePointIndicators();

@@ -282,6 +282,7 @@ public class AnimaitionActivity extends StatisticsActivity {
 				mediaPlayer.stop();
 			}
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		// soundController is paused only on the first pause, since soundPending never becomes true
 		// again.

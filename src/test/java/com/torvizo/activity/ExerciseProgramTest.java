@@ -179,4 +179,11 @@ public class ExerciseProgramTest {
         controller.pause();
         assertTrue(controller.get().isFinishing());
     }
+
+    @Test
+    public void programCompletesWhileAwayAfterASecondPause() {
+        ActivityController<AnimaitionActivity> controller = play("frameanimconfi3.json");
+        controller.pause().stop().restart().start().resume().pause().stop();
+        complete(controller.get(), 50000);
+    }
 }

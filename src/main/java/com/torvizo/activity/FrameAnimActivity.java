@@ -147,6 +147,7 @@ public class FrameAnimActivity extends StatisticsActivity {
 			try {
 				if (mediaP != null) {
 					mediaP.stop();
+					mediaP.release();
 				}
 				// Makes the next item start with the rest picture.
 				showRest = true;

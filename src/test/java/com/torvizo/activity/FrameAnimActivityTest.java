@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
@@ -57,5 +58,7 @@ public class FrameAnimActivityTest {
             Host.idle(2500);
         }
         assertEquals(Arrays.asList("sounds/music1a.wav", "sounds/music1b.wav"), host.sounds);
+        // the team's player is released once the next track starts
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(host.players.get(0)).getState());
     }
 }

@@ -86,6 +86,7 @@ public class AnimaitionActivity extends StatisticsActivity {
 								afd.getStartOffset(),
 								afd.getDeclaredLength());
 					}
+					afd.close();
 					mediaPlayer.setLooping(true);
 					mediaPlayer.prepare();
 					mediaPlayer.start();
@@ -265,6 +266,7 @@ public class AnimaitionActivity extends StatisticsActivity {
 	protected void onDestroy() {
 
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		soundController.release();
 	}
 

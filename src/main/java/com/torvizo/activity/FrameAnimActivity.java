@@ -94,6 +94,7 @@ public class FrameAnimActivity extends StatisticsActivity {
 		}
 		if (mediaP != null) {
 			mediaP.stop();
+			mediaP.release();
 		}
 		mediaP = null;
 		frameAnimation = null;

@@ -23,6 +23,7 @@ import com.torvizo.util.DownloadDialogController;
 import com.torvizo.util.PicDescLoader;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,11 +74,10 @@ public class MainActivity extends StatisticsActivity implements
 	private Drawable loadIcon(int i) {
 		String name = ((GroupItem) groups.get(i)).getIconPath();
 		Drawable d = null;
-		try {
-			Drawable.createFromStream(getAssets().open(
-					((GroupItem) groups.get(i)).getIconPath()), name);
-			d = Drawable.createFromStream(getAssets().open(
-					((GroupItem) groups.get(i)).getIconPath()), name);
+		try (InputStream first = getAssets().open(((GroupItem) groups.get(i)).getIconPath());
+				InputStream second = getAssets().open(((GroupItem) groups.get(i)).getIconPath())) {
+			Drawable.createFromStream(first, name);
+			d = Drawable.createFromStream(second, name);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

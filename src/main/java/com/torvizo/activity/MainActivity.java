@@ -324,9 +324,9 @@ public class MainActivity extends StatisticsActivity implements
 			break;
 		case R.id.btn_testnow:
 			try {
-	            // Only the unmounted state is rejected here. Other storage states go on to the
-	            // download.
-	            if (Environment.MEDIA_UNMOUNTED.equals(Environment
+	            // Storage that is not mounted for writing (unmounted, removed, shared or read-only)
+	            // is rejected here.
+	            if (!Environment.MEDIA_MOUNTED.equals(Environment
 	                    .getExternalStorageState())) {
 	                Toast.makeText(this, "请确保有外置存储后再进行安装", Toast.LENGTH_SHORT)
 	                        .show();

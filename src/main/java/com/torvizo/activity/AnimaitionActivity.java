@@ -244,7 +244,8 @@ public class AnimaitionActivity extends StatisticsActivity {
 
 		dialogwindow.setAttributes(lp);
 		dialogwindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN
+						| WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		dialogwindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		View view = View.inflate(this, R.layout.animoverdialog, null);

@@ -54,9 +54,9 @@ public class AnimationExercise {
         height /= wm.getDefaultDisplay().getHeight();
         int scale = outWidth / wm.getDefaultDisplay().getWidth();
         // Sample down by the larger of the width and height ratios to the screen
-        if (scale >= 1 && scale < height) {
+        if (scale < height) {
             scale = height;
-        } else if (height < 1 || scale <= height) {
+        } else if (scale < 1) {
             scale = 1;
         }
         options.inJustDecodeBounds = false;

@@ -37,11 +37,11 @@ public class AnimationLoader {
 		int defaultWidth = wm.getDefaultDisplay().getWidth();
 		int widthRatio = width / defaultWidth;
 		int heightRatio = height / defaultHeight;
-		// the larger ratio wins; equal ratios or a ratio below 1 keep full size
+		// the larger ratio wins; when both are below 1 the picture keeps its full size
 		int sample = 1;
-		if (widthRatio < heightRatio && widthRatio >= 1) {
+		if (widthRatio < heightRatio) {
 			sample = heightRatio;
-		} else if (widthRatio > heightRatio && heightRatio >= 1) {
+		} else if (widthRatio >= 1) {
 			sample = widthRatio;
 		}
 		options.inJustDecodeBounds = false;

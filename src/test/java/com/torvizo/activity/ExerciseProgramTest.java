@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,5 +187,16 @@ public class ExerciseProgramTest {
         ActivityController<AnimaitionActivity> controller = play("frameanimconfi3.json");
         controller.pause().stop().restart().start().resume().pause().stop();
         complete(controller.get(), 50000);
+    }
+
+    @Test
+    @Config(qualifiers = "w80dp-h400dp")
+    public void picturesWiderThanTheScreenAreSampledDown() {
+        AnimaitionActivity player = play("frameanimconfi1.json").get();
+        // 160 pixels wide on an 80-pixel screen: half size
+        assertEquals(80, ((BitmapDrawable) player.animImage.getDrawable()).getBitmap().getWidth());
+        Host.idle(3000 + FADE);
+        AnimationDrawable frames = (AnimationDrawable) player.staticImage.getDrawable();
+        assertEquals(80, ((BitmapDrawable) frames.getFrame(0)).getBitmap().getWidth());
     }
 }

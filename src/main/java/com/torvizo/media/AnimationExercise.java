@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -39,13 +40,15 @@ public class AnimationExercise {
     }
 
     /**
-     * First reads only the image bounds, then decodes with a sample size taken from the
-     * image-to-screen ratio.
+     * First reads only the image bounds, then goes back to the start of the stream and decodes
+     * with a sample size taken from the image-to-screen ratio.
      */
-    final Drawable decodeFrame(InputStream inputStream) {
+    final Drawable decodeFrame(InputStream inputStream) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        inputStream.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(inputStream, null, options);
+        inputStream.reset();
         int height = options.outHeight;
         int outWidth = options.outWidth;
         WindowManager wm = (WindowManager) this.context.getSystemService("window");

@@ -25,10 +25,12 @@ public class AnimationLoader {
 
 	private static Context appContext;
 
-	public static Drawable decodeScaledDrawable(InputStream is){
+	public static Drawable decodeScaledDrawable(InputStream is) throws IOException {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        is.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(is, null, options);
+        is.reset();
         int height = options.outHeight;
         int width = options.outWidth;
         WindowManager wm = (WindowManager) appContext

@@ -1,6 +1,7 @@
 package com.torvizo.util;
 
 import android.content.Context;
+import android.os.Message;
 
 import com.umeng.a.f;
 
@@ -27,6 +28,7 @@ class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		boolean started = false;
 		try {
 			URL uri = new URL(url);
 			// 构造URL
@@ -46,6 +48,7 @@ class DownloadThread extends Thread {
 					} else {
 						if (!controller.downloading) {
 							controller.downloading = true;
+							started = true;
 							f.a(context, "RecommendApp_Download");
 							FileOutputStream fos = new FileOutputStream(aFile);
 							controller.downloadedSize = 0;
@@ -73,6 +76,15 @@ class DownloadThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A download this thread began may start again; the dialog shows the failure.
+			if (started) {
+				controller.downloading = false;
+				controller.downloadedSize = 0;
+			}
+			Message msg = new Message();
+			msg.what = -1;
+			msg.getData().putString("error", e.getMessage());
+			controller.handler.sendMessage(msg);
 		}
 	}
 }

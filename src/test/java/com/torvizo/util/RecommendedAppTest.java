@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -178,6 +181,35 @@ public class RecommendedAppTest {
         start.performClick();
         awaitToast("正在加载中，请耐心等待");
         release.countDown();
+        awaitText("文件下载完成，准备安装....");
+        assertEquals(SIZE, apk.length());
+    }
+
+    @Test
+    public void failedDownloadIsShownAndCanStartAgain() throws Exception {
+        // a server that sends the first 1024 bytes, then resets the connection when released
+        ServerSocket resetting = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket listener = resetting; Socket client = listener.accept()) {
+                client.getInputStream().read(new byte[4096]);
+                client.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + SIZE + "\r\n\r\n").getBytes());
+                client.getOutputStream().write(new byte[1024]);
+                release.await();
+                client.setSoLinger(true, 0);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start();
+        String url = System.getProperty("recommend.url");
+        System.setProperty("recommend.url", "http://127.0.0.1:" + resetting.getLocalPort() + "/recommend.apk");
+        View start = ShadowDialog.getLatestDialog().findViewById(R.id.btn_testnow);
+        start.performClick();
+        awaitText("加载中  20%");
+        release.countDown();
+        awaitText("文件下载失败：Connection reset");
+
+        System.setProperty("recommend.url", url);
+        start.performClick();
         awaitText("文件下载完成，准备安装....");
         assertEquals(SIZE, apk.length());
     }

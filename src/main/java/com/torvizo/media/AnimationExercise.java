@@ -81,9 +81,10 @@ public class AnimationExercise {
     }
 
     /**
-     * The listener is told even when nothing was playing.
+     * The listener is told even when nothing was playing. A stop that is still planned is dropped.
      */
     public void stop() {
+        handler.removeCallbacks(this.stopRunnable);
         if (isPlaying()) {
             Log.i("AnimationDrawableExercise", "Stop Animation");
             this.animationDrawable.stop();

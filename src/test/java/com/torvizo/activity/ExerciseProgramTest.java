@@ -18,6 +18,7 @@ import android.widget.ViewSwitcher;
 
 import com.torvizo.Host;
 import com.torvizo.lowfat.R;
+import com.torvizo.media.ExerciseRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,5 +199,17 @@ public class ExerciseProgramTest {
         Host.idle(3000 + FADE);
         AnimationDrawable frames = (AnimationDrawable) player.staticImage.getDrawable();
         assertEquals(80, ((BitmapDrawable) frames.getFrame(0)).getBitmap().getWidth());
+    }
+
+    @Test
+    public void anExerciseStoppedEarlyEndsItsStepOnce() {
+        AnimaitionActivity player = play("frameanimconfi1.json").get();
+        Host.idle(3000 + FADE);
+        ((ExerciseRecord) player.animations.get(0)).getExercise().stop();
+        Host.idle(FADE);
+        assertEquals(1, player.stepIndex);
+        // past the stop it had planned
+        Host.idle(2 * 1500 * 2 + FADE);
+        assertEquals(1, player.stepIndex);
     }
 }

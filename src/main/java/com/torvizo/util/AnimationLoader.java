@@ -12,6 +12,7 @@ import com.torvizo.media.AnimParameters;
 import com.torvizo.media.AnimationExercise;
 import com.torvizo.media.ExerciseRecord;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -146,14 +147,15 @@ public class AnimationLoader {
 	private static String readAssetText(Context context, String confName) {
 		String content = "";
 		try {
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			InputStream is = context.getAssets().open(confName);
 			byte[] buff = new byte[1024];
 			int n;
 			while ((n = is.read(buff)) != -1) {
-				sb.append(new String(buff, 0, n));
+				bytes.write(buff, 0, n);
 			}
-			content = sb.toString();
+			is.close();
+			content = bytes.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.torvizo.media.GroupItem;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -32,12 +33,13 @@ public class PicDescLoader {
 	public static String readAssetAsString(Context context, String fileName)
 			throws IOException {
 		InputStream is = context.getAssets().open(fileName);
-		StringBuilder sb = new StringBuilder();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len;
 		while ((len = is.read(buffer)) != -1) {
-			sb.append(new String(buffer, 0, len));
+			bytes.write(buffer, 0, len);
 		}
-		return sb.toString();
+		is.close();
+		return bytes.toString();
 	}
 }

@@ -27,6 +27,7 @@ class FrameLoadTask extends AsyncTask {
             try {
                 InputStream inStream = this.muteStop.context.getAssets().open(frame);
                 this.muteStop.animationDrawable.addFrame(this.muteStop.decodeFrame(inStream), 1500);
+                inStream.close();
                 Log.i("AnimationDrawableExercise", "Load Animation End");
             } catch (IOException e2) {
                 e2.printStackTrace();

@@ -72,6 +72,7 @@ public class AnimationLoader {
 					if (i == 0) {
 						InputStream is = context.getAssets().open(picName);
 						Drawable drawable = decodeScaledDrawable(is);
+						is.close();
 						frameAnimation.addFrame(drawable, 1500);
 						frameAnimation.setOneShot(false);
 					}
@@ -86,6 +87,7 @@ public class AnimationLoader {
 				String restPicName = animationGroup.getString("restPicName");
 				InputStream restIs = context.getAssets().open(restPicName);
 				Drawable restImage = decodeScaledDrawable(restIs);
+				restIs.close();
 				if (i == 0) {
 					convertList.add(new AnimParameters(frameAnimation,
 							musicName, repeatNum, isSameTeam, isGroupLastOne,

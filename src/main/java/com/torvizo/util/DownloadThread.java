@@ -45,6 +45,7 @@ class DownloadThread extends Thread {
 					if (aFile.exists()
 							&& aFile.length() == controller.totalSize) {// 已经存在apk
 						controller.sendStatus(0);// 回调通知界面，准备安装
+						is.close();
 					} else {
 						if (!controller.downloading) {
 							controller.downloading = true;
@@ -66,6 +67,7 @@ class DownloadThread extends Thread {
 							controller.sendStatus(2);
 						} else {
 							controller.sendStatus(3);
+							is.close();
 						}
 					}
 				} else {

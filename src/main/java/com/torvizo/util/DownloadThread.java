@@ -7,6 +7,7 @@ import com.umeng.a.f;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -29,6 +30,7 @@ class DownloadThread extends Thread {
 	@Override
 	public void run() {
 		boolean started = false;
+		FileOutputStream fos = null;
 		try {
 			URL uri = new URL(url);
 			// 构造URL
@@ -51,7 +53,7 @@ class DownloadThread extends Thread {
 							controller.downloading = true;
 							started = true;
 							f.a(context, "RecommendApp_Download");
-							FileOutputStream fos = new FileOutputStream(aFile);
+							fos = new FileOutputStream(aFile);
 							controller.downloadedSize = 0;
 							byte[] buff = new byte[1024];
 							int reading = 0;
@@ -78,6 +80,13 @@ class DownloadThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException closeError) {
+					closeError.printStackTrace();
+				}
+			}
 			// A download this thread began may start again; the dialog shows the failure.
 			if (started) {
 				controller.downloading = false;

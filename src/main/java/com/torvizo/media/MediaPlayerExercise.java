@@ -103,6 +103,8 @@ public class MediaPlayerExercise {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // The track did not load, so asking for the same name again must try it again.
+            this.musicName = null;
             if (file != null) {
                 try {
                     file.close();

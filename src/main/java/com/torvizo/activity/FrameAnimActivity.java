@@ -215,7 +215,7 @@ public class FrameAnimActivity extends StatisticsActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (items.size() > 0) {
+			if (items != null && items.size() > 0) {
 				playItem((AnimParameters) items.get(0), callback);
 			}
 		}

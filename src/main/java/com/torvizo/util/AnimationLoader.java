@@ -54,7 +54,7 @@ public class AnimationLoader {
 	}
 
 	public static List loadAnimationGroups(Context context, String confName)
-			throws IOException {
+			throws IOException, JSONException {
 		appContext = context;
 		List convertList = new ArrayList();
 		try {
@@ -100,11 +100,13 @@ public class AnimationLoader {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return convertList;
 	}
 
-	public static List loadSequenceAnimations(Context context, String confName) {
+	public static List loadSequenceAnimations(Context context, String confName)
+			throws IOException, JSONException {
 		appContext = context;
 		List convertList = new ArrayList();
 		try {
@@ -142,11 +144,13 @@ public class AnimationLoader {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return convertList;
 	}
 
-	private static String readAssetText(Context context, String confName) {
+	private static String readAssetText(Context context, String confName)
+			throws IOException {
 		String content = "";
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -160,6 +164,7 @@ public class AnimationLoader {
 			content = bytes.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return content;
 	}

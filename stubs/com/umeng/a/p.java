@@ -1,5 +1,5 @@
-// Stand-in for the statistics SDK's engine behind f: sessions and events go into reports that
-// one a.a.gy fills, and the report server, which is not rebuilt, is a log line.
+// Stand-in for the statistics SDK's engine behind MobclickAgent: sessions and events go into
+// reports that one a.a.gy fills, and the report server, which is not rebuilt, is a log line.
 package com.umeng.a;
 
 import a.a.ev;

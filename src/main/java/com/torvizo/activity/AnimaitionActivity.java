@@ -175,7 +175,7 @@ public class AnimaitionActivity extends StatisticsActivity {
 				}
 			}
 
-			com.umeng.a.f.a(this, "AnimationComplete", confName);
+			com.umeng.analytics.MobclickAgent.onEvent(this, "AnimationComplete", confName);
 			overDialog.show();
 			return;
 		}

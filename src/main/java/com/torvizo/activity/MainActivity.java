@@ -286,14 +286,14 @@ public class MainActivity extends StatisticsActivity implements
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.btn_main_suggest1:
-			com.umeng.a.f.a(this, "RecommendApp");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "RecommendApp");
 			 intent = getPackageManager().getLaunchIntentForPackage(
 					"com.lovesport.collection");
 			// Launches the app if any activity resolves the intent. Otherwise it shows a dialog
 			// whose button starts a download.
 			if (isIntentResolvable(intent)) {
 				startActivityForResult(intent, 200);
-				com.umeng.a.f.a(this, "RecommendApp_GoIn");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "RecommendApp_GoIn");
 			} else {
 				suggestDialog = new Dialog(this, R.style.dialog);
 				View dialogContent = View.inflate(this,
@@ -312,7 +312,7 @@ public class MainActivity extends StatisticsActivity implements
 			}
 			break;
 		case R.id.btn_main_suggest2:
-			com.umeng.a.f.a(this, "RecommendProduct");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "RecommendProduct");
 			new PopupDialog(this, View.inflate(this,
 					R.layout.suggetst2dialog, null)).show();
 			break;

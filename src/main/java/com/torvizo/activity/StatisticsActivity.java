@@ -2,17 +2,17 @@ package com.torvizo.activity;
 
 import android.app.Activity;
 
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 public class StatisticsActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.umeng.a.f;
 import com.torvizo.activity.LoadingActivity;
 import com.torvizo.activity.MainActivity;
 import com.torvizo.lowfat.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * A group of four tiles. A click opens LoadingActivity for that tile. D-pad left on the first tile
@@ -75,19 +75,19 @@ public class VideoGroupView implements View.OnClickListener, View.OnKeyListener 
 
         switch (v.getId()) {
             case R.id.ll_videogroup_item1:
-                f.a(activity, "Click_Item1");
+                MobclickAgent.onEvent(activity, "Click_Item1");
                 confName = "frameanimconfi1.json";
                 break;
             case R.id.ll_videogroup_item2:
-                f.a(activity, "Click_Item2");
+                MobclickAgent.onEvent(activity, "Click_Item2");
                 confName = "frameanimconfi2.json";
                 break;
             case R.id.ll_videogroup_item3:
-                f.a(activity, "Click_Item3");
+                MobclickAgent.onEvent(activity, "Click_Item3");
                 confName = "frameanimconfi3.json";
                 break;
             case R.id.ll_videogroup_item4:
-                f.a(activity, "Click_Item4");
+                MobclickAgent.onEvent(activity, "Click_Item4");
                 confName = "frameanimconfi4.json";
                 break;
 

@@ -3,7 +3,7 @@ package com.torvizo.util;
 import android.content.Context;
 import android.os.Message;
 
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +52,7 @@ class DownloadThread extends Thread {
 						if (!controller.downloading) {
 							controller.downloading = true;
 							started = true;
-							f.a(context, "RecommendApp_Download");
+							MobclickAgent.onEvent(context,"RecommendApp_Download");
 							fos = new FileOutputStream(aFile);
 							controller.downloadedSize = 0;
 							byte[] buff = new byte[1024];

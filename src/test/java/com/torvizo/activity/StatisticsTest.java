@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ViewSwitcher;
 
 import com.torvizo.lowfat.R;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +55,9 @@ public class StatisticsTest {
     @Test
     public void emptyLabelIsRefused() {
         Context context = RuntimeEnvironment.getApplication();
-        f.onResume(context);
-        f.a(context, "AnimationComplete", "");
-        f.a(context);
+        MobclickAgent.onResume(context);
+        MobclickAgent.onEvent(context, "AnimationComplete", "");
+        MobclickAgent.onPause(context);
         assertEquals(1, reports().size());
         assertTrue(reports().get(0).contains("events=[] "));
         assertEquals("label is null or empty", ShadowLog.getLogsForTag("MobclickAgent").get(0).msg);
@@ -66,11 +66,11 @@ public class StatisticsTest {
     @Test
     public void eventsWithNoSessionGoOutWithTheNext() {
         Context context = RuntimeEnvironment.getApplication();
-        f.a(context, "RecommendApp");
-        f.a(context);
+        MobclickAgent.onEvent(context, "RecommendApp");
+        MobclickAgent.onPause(context);
         assertTrue(reports().isEmpty());
-        f.onResume(context);
-        f.a(context);
+        MobclickAgent.onResume(context);
+        MobclickAgent.onPause(context);
         assertEquals(1, reports().size());
         assertTrue(reports().get(0).contains("events=[{id=RecommendApp, label=null}] "));
     }

@@ -74,7 +74,7 @@ public class AnimaitionActivity extends StatisticsActivity {
 			mediaPlayer = new MediaPlayer();
 			try {
 				AssetFileDescriptor afd = getAssets().openFd(
-						currentStep.getName());
+						currentStep.getMusicName());
 
 				if (null != afd) {
 					// A negative declared length means the descriptor covers the whole asset, so
@@ -182,18 +182,17 @@ public class AnimaitionActivity extends StatisticsActivity {
 		currentStep = (ExerciseRecord) animations.get(this.stepIndex);
 		// Such a step posts nothing, so the sequence does not move on from it.
 		if (currentStep.getRestTime() <= 0
-				|| TextUtils.isEmpty(currentStep.getMusicName())) {
+				|| TextUtils.isEmpty(currentStep.getRestPicName())) {
 			return;
 		}
-		// getMusicName is used as the picture asset path here, and getName as the sound file.
-		Drawable d = loadAssetDrawable(currentStep.getMusicName());
+		Drawable d = loadAssetDrawable(currentStep.getRestPicName());
 		animImage.setImageDrawable(d);
 		// Once the controller is looping, later steps switch the track instead of starting
 		// playback again.
 		if (soundController.isLooping()) {
-			soundController.switchMusic(currentStep.getName());
+			soundController.switchMusic(currentStep.getMusicName());
 		} else {
-			soundController.play(currentStep.getName());
+			soundController.play(currentStep.getMusicName());
 		}
 		// After the rest time, fadeOutTask sets animState to 1 and fades out this picture.
 		handler.postDelayed(fadeOutTask, currentStep.getRestTime());

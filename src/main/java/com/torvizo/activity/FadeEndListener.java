@@ -37,15 +37,15 @@ class FadeEndListener implements Animation.AnimationListener {
 			// Incremented first so that advance, or the delayed nextStepTask, sees the following
 			// step.
 			activity.stepIndex++;
-			// Without a positive delay or a rest picture, the rest is skipped.
-			if ((s.getDelay() <= 0) || TextUtils.isEmpty(s.getRestPic())) {
+			// Without a positive lastTime or a lastPicName, the rest is skipped.
+			if ((s.getLastTime() <= 0) || TextUtils.isEmpty(s.getLastPicName())) {
 				activity.advance();
 
 			} else {
-				Drawable d = activity.loadAssetDrawable(s.getRestPic());
+				Drawable d = activity.loadAssetDrawable(s.getLastPicName());
 				activity.animImage.setImageDrawable(d);
 				activity.handler.postDelayed(activity.nextStepTask,
-						s.getDelay());
+						s.getLastTime());
 				activity.showAnimImage(true);
 			}
 			break;

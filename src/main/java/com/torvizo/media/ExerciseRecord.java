@@ -4,15 +4,15 @@ package com.torvizo.media;
  * Plain holder; its fields are set only by the full constructor, and there are no setters.
  */
 public class ExerciseRecord {
-    private String name;
+    private String musicName;
     private int repeatNum;
     private AnimationExercise exercise;
     private long restTime;
-    private String restPic;
-    private String musicName;
-    private long delay;
-    private boolean isLast;
+    private String lastPicName;
+    private String restPicName;
+    private long lastTime;
     private boolean sameTeam;
+    private boolean groupLastOne;
 
     /**
      * Leaves every field null, 0 or false.
@@ -21,38 +21,38 @@ public class ExerciseRecord {
     }
 
     /**
-     * repeatNum, isLast and sameTeam are stored here but have no getters.
+     * repeatNum, sameTeam and groupLastOne are stored here but have no getters.
      */
-    public ExerciseRecord(String name, int repeatNum, boolean isLast, boolean sameTeam, long restTime, String musicName, long delay, String restPic, AnimationExercise exercise) {
-        this.name = name;
-        this.repeatNum = repeatNum;
-        this.isLast = isLast;
-        this.sameTeam = sameTeam;
-        this.restTime = restTime;
+    public ExerciseRecord(String musicName, int repeatNum, boolean sameTeam, boolean groupLastOne, long restTime, String restPicName, long lastTime, String lastPicName, AnimationExercise exercise) {
         this.musicName = musicName;
-        this.delay = delay;
-        this.restPic = restPic;
+        this.repeatNum = repeatNum;
+        this.sameTeam = sameTeam;
+        this.groupLastOne = groupLastOne;
+        this.restTime = restTime;
+        this.restPicName = restPicName;
+        this.lastTime = lastTime;
+        this.lastPicName = lastPicName;
         this.exercise = exercise;
-    }
-
-    public String getName() {
-        return this.name;
-    }
-
-    public long getRestTime() {
-        return this.restTime;
     }
 
     public String getMusicName() {
         return this.musicName;
     }
 
-    public long getDelay() {
-        return this.delay;
+    public long getRestTime() {
+        return this.restTime;
     }
 
-    public String getRestPic() {
-        return this.restPic;
+    public String getRestPicName() {
+        return this.restPicName;
+    }
+
+    public long getLastTime() {
+        return this.lastTime;
+    }
+
+    public String getLastPicName() {
+        return this.lastPicName;
     }
 
     public AnimationExercise getExercise() {

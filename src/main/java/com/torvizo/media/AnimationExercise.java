@@ -23,7 +23,7 @@ public class AnimationExercise {
     AnimationDrawable animationDrawable;
     Context context;
     List framePaths;
-    private final int frameDuration = 1500;
+    final int frameDuration = 1500;
     private AnimationListener listener;
     private FrameLoadTask loadTask;
     int repeatCount;
@@ -51,7 +51,7 @@ public class AnimationExercise {
         inputStream.reset();
         int height = options.outHeight;
         int outWidth = options.outWidth;
-        WindowManager wm = (WindowManager) this.context.getSystemService("window");
+        WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         // Integer division: a 2160-pixel-tall image on a 1080-pixel screen gives 2, and anything
         // shorter than the screen gives 0.
         height /= wm.getDefaultDisplay().getHeight();

@@ -13,24 +13,24 @@ import java.util.List;
  * Decodes frames on a background thread, then starts the animation on the UI thread.
  */
 class FrameLoadTask extends AsyncTask {
-    final AnimationExercise muteStop;
+    final AnimationExercise exercise;
 
-    FrameLoadTask(AnimationExercise animationDrawableExercise) {
-        this.muteStop = animationDrawableExercise;
+    FrameLoadTask(AnimationExercise exercise) {
+        this.exercise = exercise;
     }
 
     protected ImageView loadFrames(ImageView... animationViews) {
-        this.muteStop.animationDrawable = new AnimationDrawable();
+        this.exercise.animationDrawable = new AnimationDrawable();
         // A frame that fails to open is skipped, so the animation can have fewer frames than
         // paths.
-        for (String frame : (List<String>) this.muteStop.framePaths) {
+        for (String frame : (List<String>) this.exercise.framePaths) {
             try {
-                InputStream inStream = this.muteStop.context.getAssets().open(frame);
-                this.muteStop.animationDrawable.addFrame(this.muteStop.decodeFrame(inStream), 1500);
+                InputStream inStream = this.exercise.context.getAssets().open(frame);
+                this.exercise.animationDrawable.addFrame(this.exercise.decodeFrame(inStream), this.exercise.frameDuration);
                 inStream.close();
                 Log.i("AnimationDrawableExercise", "Load Animation End");
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return animationViews[0];
@@ -40,25 +40,25 @@ class FrameLoadTask extends AsyncTask {
         super.onPostExecute(animationView);
         // If no frame loaded, nothing starts and no stop is scheduled, so the listener is never
         // called.
-        if (this.muteStop.animationDrawable.getNumberOfFrames() > 0) {
+        if (this.exercise.animationDrawable.getNumberOfFrames() > 0) {
             // Loops without end; only stopRunnable ends it.
-            this.muteStop.animationDrawable.setOneShot(false);
-            animationView.setImageDrawable(this.muteStop.animationDrawable);
+            this.exercise.animationDrawable.setOneShot(false);
+            animationView.setImageDrawable(this.exercise.animationDrawable);
             ((AnimationDrawable) animationView.getDrawable()).start();
             // Delay = frames × 1500 ms × repeatCount. For example, 4 frames repeated 3 times is
             // 18000 ms.
-            AnimationExercise.handler.postDelayed(this.muteStop.stopRunnable, (long) ((this.muteStop.animationDrawable.getNumberOfFrames() * 1500) * this.muteStop.repeatCount));
+            AnimationExercise.handler.postDelayed(this.exercise.stopRunnable, this.exercise.animationDrawable.getNumberOfFrames() * this.exercise.frameDuration * this.exercise.repeatCount);
             Log.i("AnimationDrawableExercise", "Start Animation");
         }
     }
 
     @Override
-    protected Object doInBackground(Object... beArgs) {
-        return loadFrames((ImageView[]) beArgs);
+    protected Object doInBackground(Object... params) {
+        return loadFrames((ImageView[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object beResult) {
-        startAnimation((ImageView) beResult);
+    protected void onPostExecute(Object result) {
+        startAnimation((ImageView) result);
     }
 }

@@ -2,6 +2,7 @@ package com.torvizo.media;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 
@@ -74,7 +75,7 @@ public class MediaPlayerExercise {
                 } else {
                     this.player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getDeclaredLength());
                 }
-                this.player.setAudioStreamType(3);
+                this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.player.setLooping(this.looping);
                 // prepareAsync returns at once; PreparedListener starts playback when preparation
                 // finishes.

@@ -6,14 +6,14 @@ import android.media.MediaPlayer;
  * Starts playback once prepareAsync finishes preparing the current source.
  */
 class PreparedListener implements MediaPlayer.OnPreparedListener {
-    final MediaPlayerExercise adEngine;
+    final MediaPlayerExercise soundController;
 
-    PreparedListener(MediaPlayerExercise mediaPlayerExercise) {
-        this.adEngine = mediaPlayerExercise;
+    PreparedListener(MediaPlayerExercise soundController) {
+        this.soundController = soundController;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        this.adEngine.player.start();
+        this.soundController.player.start();
     }
 }

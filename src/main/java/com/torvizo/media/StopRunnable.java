@@ -4,14 +4,14 @@ package com.torvizo.media;
  * Posted with a delay by FrameLoadTask so the animation ends after its planned length.
  */
 class StopRunnable implements Runnable {
-    final AnimationExercise muteStop;
+    final AnimationExercise exercise;
 
-    StopRunnable(AnimationExercise animationDrawableExercise) {
-        this.muteStop = animationDrawableExercise;
+    StopRunnable(AnimationExercise exercise) {
+        this.exercise = exercise;
     }
 
     @Override
     public void run() {
-        this.muteStop.stop();
+        this.exercise.stop();
     }
 }

@@ -142,14 +142,14 @@ public class AnimaitionActivity extends StatisticsActivity {
 	private Animation.AnimationListener fadeListener = new FadeEndListener(this);
 
 	Drawable loadAssetDrawable(String path) {
-		Drawable hello = null;
+		Drawable drawable = null;
 		try {
-			hello = AnimationLoader.decodeScaledDrawable(getApplicationContext()
+			drawable = AnimationLoader.decodeScaledDrawable(getApplicationContext()
 					.getAssets().open(path));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return hello;
+		return drawable;
 
 	}
 
@@ -249,7 +249,7 @@ public class AnimaitionActivity extends StatisticsActivity {
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		View view = View.inflate(this, R.layout.animoverdialog, null);
 		dialog.setContentView(view);
-		dialog.setFeatureDrawableAlpha(0, 0);
+		dialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 
 		view.findViewById(R.id.btn_closedia).setOnClickListener(
 				dialogClickListener);

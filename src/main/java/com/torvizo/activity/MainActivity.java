@@ -74,10 +74,8 @@ public class MainActivity extends StatisticsActivity implements
 	private Drawable loadIcon(int i) {
 		String name = ((GroupItem) groups.get(i)).getIconPath();
 		Drawable d = null;
-		try (InputStream first = getAssets().open(((GroupItem) groups.get(i)).getIconPath());
-				InputStream second = getAssets().open(((GroupItem) groups.get(i)).getIconPath())) {
-			Drawable.createFromStream(first, name);
-			d = Drawable.createFromStream(second, name);
+		try (InputStream icon = getAssets().open(name)) {
+			d = Drawable.createFromStream(icon, name);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -21,7 +21,7 @@ class DownloadHandler extends Handler {
 			case 0:// 已经存在
 				Toast.makeText(controller.context, "安装包已存在，安装中",
 						Toast.LENGTH_SHORT).show();
-				controller.handler.postDelayed(new InstallAppRunnable(DownloadHandler.this),
+				controller.handler.postDelayed(new InstallAppRunnable(this),
 						2000);
 				break;
 			case 1:// 进行中
@@ -30,7 +30,7 @@ class DownloadHandler extends Handler {
 				break;
 			case 2:
 				controller.progressText.setText("文件下载完成，准备安装....");
-				controller.handler.postDelayed(new DismissAndInstallRunnable(DownloadHandler.this),
+				controller.handler.postDelayed(new DismissAndInstallRunnable(this),
 						3000);
 				break;
 			case 3:

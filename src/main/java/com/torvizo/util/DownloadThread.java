@@ -43,9 +43,9 @@ class DownloadThread extends Thread {
 				if (is != null) {
 					// apk文件路径
 					controller.filePath = saveDir + "/" + controller.fileName;
-					File aFile = new File(controller.filePath);
-					if (aFile.exists()
-							&& aFile.length() == controller.totalSize) {// 已经存在apk
+					File apkFile = new File(controller.filePath);
+					if (apkFile.exists()
+							&& apkFile.length() == controller.totalSize) {// 已经存在apk
 						controller.sendStatus(0);// 回调通知界面，准备安装
 						is.close();
 					} else {
@@ -53,7 +53,7 @@ class DownloadThread extends Thread {
 							controller.downloading = true;
 							started = true;
 							MobclickAgent.onEvent(context,"RecommendApp_Download");
-							fos = new FileOutputStream(aFile);
+							fos = new FileOutputStream(apkFile);
 							controller.downloadedSize = 0;
 							byte[] buff = new byte[1024];
 							int reading = 0;

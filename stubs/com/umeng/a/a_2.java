@@ -11,8 +11,6 @@ public class a_2 {
     public static String a_3;
     public static String b;
     public static int c;
-    public static String d;
-    public static String e;
     public static Location f;
     public static int g;
     public static String h;

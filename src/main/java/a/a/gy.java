@@ -8,98 +8,95 @@ import java.util.List;
 
 /**
  * Gathers the sections of an outgoing report. Pending listeners and one pending f are held until a
- * report with a session id arrives; the c, d and e_2 sections are built once per instance and
- * reused.
+ * report with a session id arrives; the app, device and network sections are built once per
+ * instance and reused.
  */
 public class gy {
-    private List a_3 = new ArrayList();
-    private f b_2 = null;
-    private l c = null;
-    private x d = null;
-    private ch e_2 = null;
-    private Context f = null;
+    private List<gx> listeners = new ArrayList<gx>();
+    private f pending = null;
+    private l app = null;
+    private x device = null;
+    private ch network = null;
+    private Context context = null;
 
     public gy(Context context) {
-        this.f = context;
+        this.context = context;
     }
 
-    private void a(Context context) {
+    private void fillApp(Context context) {
         try {
-            // Any exception aborts the remaining setters, and the partly filled c is still cached
+            // Any exception aborts the remaining setters, and the partly filled app is still cached
             // by b() and never refilled.
-            this.c.a(com.umeng.a.a_2.a(context));
-            this.c.e(com.umeng.a.a_2.b(context));
+            this.app.a(com.umeng.a.a_2.a(context));
+            this.app.e(com.umeng.a.a_2.b(context));
             if (!(com.umeng.a.a_2.a_3 == null || com.umeng.a.a_2.b == null)) {
-                this.c.f(com.umeng.a.a_2.a_3);
-                this.c.g(com.umeng.a.a_2.b);
+                this.app.f(com.umeng.a.a_2.a_3);
+                this.app.g(com.umeng.a.a_2.b);
             }
-            this.c.c(fn.o(context));
-            this.c.a(ei.ANDROID);
-            this.c.d("5.2.3");
-            this.c.b(fn.b(context));
+            this.app.c(fn.o(context));
+            this.app.a(ei.ANDROID);
+            this.app.d("5.2.3");
+            this.app.b(fn.b(context));
             // Throws NumberFormatException if fn.a does not return a number, which skips the lines
             // below.
-            this.c.a(Integer.parseInt(fn.a(context)));
+            this.app.a(Integer.parseInt(fn.a(context)));
             // When a_2.c is 1, the version string set above is overwritten.
             if (com.umeng.a.a_2.c == 1) {
-                this.c.b(com.umeng.a.a_2.c);
-                this.c.d("5.2.3.1");
+                this.app.b(com.umeng.a.a_2.c);
+                this.app.d("5.2.3.1");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void b(Context context) {
+    private void fillDevice(Context context) {
         try {
-            this.d.e(fn.a());
-            this.d.a(fn.c(context));
-            this.d.b(fn.d(context));
-            this.d.c(fn.k(context));
-            this.d.d(Build.MODEL);
-            this.d.f("Android");
-            this.d.g(Build.VERSION.RELEASE);
+            this.device.e(fn.a());
+            this.device.a(fn.c(context));
+            this.device.b(fn.d(context));
+            this.device.c(fn.k(context));
+            this.device.d(Build.MODEL);
+            this.device.f("Android");
+            this.device.g(Build.VERSION.RELEASE);
             int[] resolution = fn.l(context);
             if (resolution != null) {
                 // The elements go in reverse order: index 1 first, then index 0.
-                this.d.a(new dw(resolution[1], resolution[0]));
+                this.device.a(new dw(resolution[1], resolution[0]));
             }
-            if (com.umeng.a.a_2.e != null) {
-                String value = com.umeng.a.a_2.d;
-            }
-            this.d.h(Build.BOARD);
-            this.d.i(Build.BRAND);
-            this.d.a(Build.TIME);
-            this.d.j(Build.MANUFACTURER);
-            this.d.k(Build.ID);
-            this.d.l(Build.DEVICE);
+            this.device.h(Build.BOARD);
+            this.device.i(Build.BRAND);
+            this.device.a(Build.TIME);
+            this.device.j(Build.MANUFACTURER);
+            this.device.k(Build.ID);
+            this.device.l(Build.DEVICE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void c(Context context) {
+    private void fillNetwork(Context context) {
         try {
             String[] networkAccessMode = fn.e(context);
             String access = networkAccessMode[0];
             String operator = networkAccessMode[1];
             if ("Wi-Fi".equals(access)) {
-                this.e_2.a(e.ACCESS_TYPE_WIFI);
+                this.network.a(e.ACCESS_TYPE_WIFI);
             } else if ("2G/3G".equals(access)) {
-                this.e_2.a(e.ACCESS_TYPE_2G_3G);
+                this.network.a(e.ACCESS_TYPE_2G_3G);
             } else {
-                this.e_2.a(e.ACCESS_TYPE_UNKNOWN);
+                this.network.a(e.ACCESS_TYPE_UNKNOWN);
             }
             // An empty operator string is left unset instead of being stored.
             if (!"".equals(operator)) {
-                this.e_2.d(operator);
+                this.network.d(operator);
             }
-            this.e_2.c(fn.m(context));
+            this.network.c(fn.m(context));
             String[] phoneIMEIandIMSI = fn.i(context);
             // Index 0 goes to b and index 1 to a; keep this pairing if fn.i changes.
-            this.e_2.b(phoneIMEIandIMSI[0]);
-            this.e_2.a(phoneIMEIandIMSI[1]);
-            this.e_2.a(fn.h(context));
+            this.network.b(phoneIMEIandIMSI[0]);
+            this.network.a(phoneIMEIandIMSI[1]);
+            this.network.a(fn.h(context));
             // Cell info is attached only if at least one of these four values is set.
             if (!(com.umeng.a.a_2.g == 0 && com.umeng.a.a_2.f == null && com.umeng.a.a_2.h == null
                     && com.umeng.a.a_2.i == null)) {
@@ -108,43 +105,42 @@ public class gy {
                 cellInfo.a(com.umeng.a.b.a(com.umeng.a.a_2.f));
                 cellInfo.a(com.umeng.a.a_2.h);
                 cellInfo.b(com.umeng.a.a_2.i);
-                this.e_2.a(cellInfo);
+                this.network.a(cellInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private String h() {
-        return hb.a(this.f).getString("session_id", null);
+    private String sessionId() {
+        return hb.a(this.context).getString("session_id", null);
     }
 
     /**
      * Counts queued listeners plus one if an f is pending.
      */
     public synchronized int a() {
-        int count;
-        count = this.a_3.size();
-        if (this.b_2 != null) {
+        int count = this.listeners.size();
+        if (this.pending != null) {
             count++;
         }
         return count;
     }
 
     public void a(ev report) {
-        String sessionId = h();
+        String sessionId = sessionId();
         // With no stored session id nothing is sent, and listeners and the pending f stay queued
         // for a later call.
         if (sessionId != null) {
             synchronized (this) {
                 // Each listener is told once, then dropped, so a listener never sees two reports.
-                for (gx listener : (List<gx>) this.a_3) {
+                for (gx listener : this.listeners) {
                     listener.a(report, sessionId);
                 }
-                this.a_3.clear();
-                if (this.b_2 != null) {
-                    report.a(this.b_2);
-                    this.b_2 = null;
+                this.listeners.clear();
+                if (this.pending != null) {
+                    report.a(this.pending);
+                    this.pending = null;
                 }
             }
             // These run outside the lock; b(), c() and d() lock on their own.
@@ -158,11 +154,11 @@ public class gy {
     }
 
     public synchronized void a(f info) {
-        this.b_2 = info;
+        this.pending = info;
     }
 
     public synchronized void a(gx listener) {
-        this.a_3.add(listener);
+        this.listeners.add(listener);
     }
 
     /**
@@ -170,27 +166,27 @@ public class gy {
      * failed part way.
      */
     public synchronized l b() {
-        if (this.c == null) {
-            this.c = new l();
-            a(this.f);
+        if (this.app == null) {
+            this.app = new l();
+            fillApp(this.context);
         }
-        return this.c;
+        return this.app;
     }
 
     public synchronized x c() {
-        if (this.d == null) {
-            this.d = new x();
-            b(this.f);
+        if (this.device == null) {
+            this.device = new x();
+            fillDevice(this.context);
         }
-        return this.d;
+        return this.device;
     }
 
     public synchronized ch d() {
-        if (this.e_2 == null) {
-            this.e_2 = new ch();
-            c(this.f);
+        if (this.network == null) {
+            this.network = new ch();
+            fillNetwork(this.context);
         }
-        return this.e_2;
+        return this.network;
     }
 
     /**
@@ -198,7 +194,7 @@ public class gy {
      */
     public bj e() {
         try {
-            return gn.b(this.f).a();
+            return gn.b(this.context).a();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -207,7 +203,7 @@ public class gy {
 
     public bd f() {
         try {
-            return gn.a(this.f).b();
+            return gn.a(this.context).b();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -219,7 +215,7 @@ public class gy {
      */
     public r g() {
         try {
-            return hd.a(this.f);
+            return hd.a(this.context);
         } catch (Exception e) {
             e.printStackTrace();
             return new r();
